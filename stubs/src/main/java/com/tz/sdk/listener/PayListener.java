@@ -1,0 +1,7 @@
+package com.tz.sdk.listener;
+
+/** Stand-in for the TZ SDK listener of the same name. */
+public interface PayListener {
+	void onPaySuccess();
+	void onPayCancel();
+}
