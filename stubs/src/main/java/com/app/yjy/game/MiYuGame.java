@@ -11,6 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** Stand-in for the MiYu SDK, a sign-in and billing service that no registry serves. */
@@ -26,6 +27,10 @@ public class MiYuGame {
 	 */
 	public static String userId;
 	public static String sessionId;
+	/** The callback of the last sign-in, for a test to play failure, cancel or other answers. */
+	public static MiYuGameCallback signInCallback;
+	/** The role data of the last role report: server id and name, role id and name, level, party, vip. */
+	public static List<String> lastRole;
 	private static int users = 0;
 	private static boolean paid = false;
 	private static MiYuGameLogoutListener logoutListener;
@@ -66,6 +71,7 @@ public class MiYuGame {
 	}
 
 	private static void signIn(MiYuGameCallback callback) {
+		signInCallback = callback;
 		users++;
 		userId = "user" + users;
 		sessionId = "session" + users;
@@ -91,28 +97,33 @@ public class MiYuGame {
 			String roleId, String roleName, String level, String partyName, String gameName,
 			String profession, String vip, String balance, String ext, int type, long createTime,
 			long levelTime) {
-		calls.add("createRole:" + uid + ":" + type);
+		report("createRole", uid, type, serverId, serverName, roleId, roleName, level, partyName, vip);
 	}
 
 	public static void enterGame(Context context, String uid, String serverId, String serverName,
 			String roleId, String roleName, String level, String partyName, String gameName,
 			String profession, String vip, String balance, String ext, int type, long createTime,
 			long levelTime) {
-		calls.add("enterGame:" + uid + ":" + type);
+		report("enterGame", uid, type, serverId, serverName, roleId, roleName, level, partyName, vip);
 	}
 
 	public static void levelChange(Context context, String uid, String serverId, String serverName,
 			String roleId, String roleName, String level, String partyName, String gameName,
 			String profession, String vip, String balance, String ext, int type, long createTime,
 			long levelTime) {
-		calls.add("levelChange:" + uid + ":" + type);
+		report("levelChange", uid, type, serverId, serverName, roleId, roleName, level, partyName, vip);
 	}
 
 	public static void exitGame(Context context, String uid, String serverId, String serverName,
 			String roleId, String roleName, String level, String partyName, String gameName,
 			String profession, String vip, String balance, String ext, int type, long createTime,
 			long levelTime) {
-		calls.add("exitGame:" + uid + ":" + type);
+		report("exitGame", uid, type, serverId, serverName, roleId, roleName, level, partyName, vip);
+	}
+
+	private static void report(String name, String uid, int type, String... role) {
+		calls.add(name + ":" + uid + ":" + type);
+		lastRole = Arrays.asList(role);
 	}
 
 	public static void pay(Context context, String uid, String orderId, int amount,
