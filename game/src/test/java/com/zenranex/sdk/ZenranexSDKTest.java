@@ -122,8 +122,8 @@ public class ZenranexSDKTest {
 
 	@Test
 	public void doGetSetsUserAndOrder() throws Exception {
-		sdk.doGet(Collections.singletonMap("uid", "a b&c"), LdSdk.GET_TYPE_LOGIN);
-		await(() -> "a b&c".equals(sdk.mUserID));
+		sdk.doGet(Collections.singletonMap("uid", "玩家 4&2"), LdSdk.GET_TYPE_LOGIN);
+		await(() -> "玩家 4&2".equals(sdk.mUserID));
 		sdk.doGet(Collections.singletonMap("uid", "s"), LdSdk.GET_TYPE_SWITCHACCOUNT);
 		await(() -> "s".equals(sdk.mUserID));
 		sdk.mOrder = "x";

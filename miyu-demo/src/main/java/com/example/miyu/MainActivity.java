@@ -130,8 +130,11 @@ public class MainActivity extends Activity {
 		MiYuGame.changeAccount(this, new MiYuGameCallback() {
 			@Override
 			public void onMiYuGameSucess(String uid) {
-				// Unlike doLogin, the success string is stored as the uid without parsing.
-				MainActivity.this.uid = uid;
+				try {
+					MainActivity.this.uid = new JSONObject(uid).optString("userid");
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
 			}
 			@Override
 			public void onMiYuGameFailure() {

@@ -48,10 +48,10 @@ public class MainActivityTest {
 				R.dimen.payeco_smaller_textsize, R.dimen.payeco_larger_textsize,
 				R.dimen.payeco_middle_textsize);
 		String u = ":" + MiYuGame.userId + ":";
-		click(R.dimen.payeco_large_textsize);
+		click(R.dimen.payeco_large_textsize, R.dimen.payeco_pw_textsize);
 		assertEquals(asList("login", "selectServer" + u + 1, "createRole" + u + 2, "enterGame" + u + 3,
 				"levelChange" + u + 4, "exitGame" + u + 5, "pay:122222:购买游戏币", "exitGame",
-				"changeAccount"), MiYuGame.calls);
+				"changeAccount", "createRole:" + MiYuGame.userId + ":2"), MiYuGame.calls);
 	}
 
 	@Test
