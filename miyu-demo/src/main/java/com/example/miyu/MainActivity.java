@@ -258,14 +258,14 @@ public class MainActivity extends Activity {
 	@Override
 	protected void onNewIntent(Intent intent) {
 		MiYuGame.onNewIntent(intent,this);
-		super.onResume();
+		super.onNewIntent(intent);
 	}
 	
 	
 	@Override
 	protected void onRestart() {
 		MiYuGame.onRestart(this);
-		super.onResume();
+		super.onRestart();
 	}
 	
 	@SuppressLint("NewApi")

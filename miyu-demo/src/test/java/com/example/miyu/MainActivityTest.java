@@ -3,10 +3,16 @@ package com.example.miyu;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 
+import android.app.Application.ActivityLifecycleCallbacks;
 import android.content.Intent;
 
 import com.app.yjy.game.MiYuGame;
 import com.belrevex.dzwz.R;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -57,7 +63,12 @@ public class MainActivityTest {
 	@Test
 	public void lifecycleReachesSdk() {
 		MiYuGame.calls.clear();
+		final List<String> seen = new ArrayList<String>();
+		a.getApplication().registerActivityLifecycleCallbacks((ActivityLifecycleCallbacks) Proxy.newProxyInstance(
+				getClass().getClassLoader(), new Class<?>[] {ActivityLifecycleCallbacks.class},
+				(proxy, method, args) -> seen.add(method.getName())));
 		c.pause().stop().restart().resume().newIntent(new Intent());
+		assertEquals(1, Collections.frequency(seen, "onActivityResumed"));
 		a.onActivityResult(1, 0, null);
 		a.onBackPressed();
 		c.pause().stop().destroy();

@@ -92,6 +92,14 @@ public abstract class AbstractChannelInterfaceImpl implements ChannelInterface {
 	}
 
 	@Override
+	public void onNewIntent(Intent intent) {
+	}
+
+	@Override
+	public void onRestart(Context context) {
+	}
+
+	@Override
 	public void onBackPressed() {
 	}
 

@@ -338,7 +338,7 @@ public class MIYUChannelInterfaceImpl extends AbstractChannelInterfaceImpl imple
 	@Override
 	public void onNewIntent(Intent intent) {
 		MiYuGame.onNewIntent(intent,getCurrentContext());
-		super.onResume(getCurrentContext());
+		super.onNewIntent(intent);
 	}
 
 	/* (non-Javadoc)
@@ -347,7 +347,7 @@ public class MIYUChannelInterfaceImpl extends AbstractChannelInterfaceImpl imple
 	@Override
 	public void onRestart(Context context) {
 		MiYuGame.onRestart(context);
-		super.onResume(context);
+		super.onRestart(context);
 	}
 
 	/* (non-Javadoc)
