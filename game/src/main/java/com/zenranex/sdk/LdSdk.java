@@ -71,7 +71,7 @@ public class LdSdk
 	/**
 	 * Set from the activeCodeSwitch config flag in init.
 	 */
-	protected Boolean boo = false;
+	protected Boolean mActiveCodeSwitch = false;
         
 	/**
 	 * Selects the URL and the response hook in doGet. Switch account shares the login URL.
@@ -183,8 +183,8 @@ public class LdSdk
 			mQueue = Volley.newRequestQueue(mCurrActivity);
 			String confText = readConf();
 			JSONObject cfg = new JSONObject(confText);
-			Log.d(TAG,"LdSdk init ActiveCodeSwitch boo#= " + cfg.getBoolean("activeCodeSwitch"));
-                        boo = cfg.getBoolean("activeCodeSwitch");
+			Log.d(TAG,"LdSdk init mActiveCodeSwitch#= " + cfg.getBoolean("activeCodeSwitch"));
+                        mActiveCodeSwitch = cfg.getBoolean("activeCodeSwitch");
 			
 			mGameId = cfg.getString("ld_game_id");
 			mGamekey = cfg.getString("ld_game_key");
@@ -371,9 +371,9 @@ public class LdSdk
 	{			
 		try 
 		{
-			JSONObject eurtRspObj = new JSONObject(response);
+			JSONObject json = new JSONObject(response);
 			// If the key is missing or the JSON is bad, mOrder ends up null.
-			mOrder = eurtRspObj.getString("order");
+			mOrder = json.getString("order");
 		} 
 		catch (Exception e1) 
 		{

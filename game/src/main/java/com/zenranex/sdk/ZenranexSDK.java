@@ -177,8 +177,8 @@ public class ZenranexSDK extends LdSdk {
 	@Override
 	public void pay(Map<String, String> payinfo) {
 		
-		// If payinfo has no "Product_Name" key, the message shows "null" in its place.
-		Toast.makeText(mCurrActivity, "支付成功：" + payinfo.get("Product_Name"), Toast.LENGTH_SHORT).show();
+		// If payinfo has no PRODUCT_NAME key, the message shows "null" in its place.
+		Toast.makeText(mCurrActivity, "支付成功：" + payinfo.get(PRODUCT_NAME), Toast.LENGTH_SHORT).show();
 		mListener.onCallBack(9, "success");
 	}
 
