@@ -71,7 +71,7 @@ public class MIYUChannelInfo {
 	 * landscape.
 	 */
 	public boolean isLandscape() {
-		return screenOrientation == null || screenOrientation.equals("") || screenOrientation.equals("portrait") ? false : true;
+		return !(screenOrientation == null || screenOrientation.equals("") || screenOrientation.equals("portrait"));
 	}
 
 	/**
@@ -80,7 +80,7 @@ public class MIYUChannelInfo {
 	 * "600.00" would not match. Returns null when the list is null or empty, or when nothing
 	 * matches.
 	 */
-	public Pay getPayIdByPayNameのPay(String name,int amount){
+	public Pay getPayByNameAndAmount(String name,int amount){
 		Pay pay = null;
 
 		if(appstoreProducts != null && appstoreProducts.size()>0){

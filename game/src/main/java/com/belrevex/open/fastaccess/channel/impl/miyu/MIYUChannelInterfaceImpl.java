@@ -33,7 +33,7 @@ import java.util.UUID;
  */
 public class MIYUChannelInterfaceImpl extends AbstractChannelInterfaceImpl implements ChannelInterface{
 
-	private static final Integer MIYU_LOGIN_SUCCESS_CODE = Integer.valueOf(1);
+	private static final int MIYU_LOGIN_SUCCESS_CODE = 1;
 	
 	private MIYUChannelInfo miyuChannelInfo;
 	private String roleId; // 角色id
@@ -213,12 +213,12 @@ public class MIYUChannelInterfaceImpl extends AbstractChannelInterfaceImpl imple
 	@Override
 	protected void onSaveCallbackInfoSuccess(Context context, String tradeNo, PayParams payParams) {
 		// Level falls back to 0 when null or not numeric: "12" gives 12, "abc" gives 0.
-		Integer levelInt = Integer.valueOf(0);
+		int levelInt = 0;
 		try {
-			levelInt = Integer.valueOf(level);
+			levelInt = Integer.parseInt(level);
 		} catch (Exception e) {
 		}		
-		MIYUChannelInfo.Pay pay = miyuChannelInfo.getPayIdByPayNameのPay(payParams.getItemName(), payParams.getAmount());
+		MIYUChannelInfo.Pay pay = miyuChannelInfo.getPayByNameAndAmount(payParams.getItemName(), payParams.getAmount());
 		
 		// No product configured for this item name and amount: a toast is shown and no pay
 		// callback fires.

@@ -20,13 +20,13 @@ public class MIYUChannelInfoTest {
 	public void productLookupComparesAmountAsText() {
 		MIYUChannelInfo i = JSON.parseObject("{appstoreProducts:[{storeName:'gem',storeAmount:'600.00',storeId:'x'}]}",
 				MIYUChannelInfo.class);
-		assertNull(i.getPayIdByPayNameのPay("gem", 600));
+		assertNull(i.getPayByNameAndAmount("gem", 600));
 		i.getAppstoreProducts().get(0).setStoreAmount("600");
-		assertEquals("x", i.getPayIdByPayNameのPay("gem", 600).getStoreId());
+		assertEquals("x", i.getPayByNameAndAmount("gem", 600).getStoreId());
 		i.setAppstoreProducts(new ArrayList<MIYUChannelInfo.Pay>());
-		assertNull(i.getPayIdByPayNameのPay("gem", 600));
+		assertNull(i.getPayByNameAndAmount("gem", 600));
 		i.setAppstoreProducts(null);
-		assertNull(i.getPayIdByPayNameのPay("gem", 600));
+		assertNull(i.getPayByNameAndAmount("gem", 600));
 	}
 
 	@Test
