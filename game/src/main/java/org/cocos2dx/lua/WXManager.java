@@ -209,15 +209,12 @@ public class WXManager
 		int height = bitMap.getHeight();
 		int newWidth = 99;
 		int newHeight = 99;
-		float scaleWidth = 1;
-		float scaleHeight = 1;
-		scaleWidth = ((float) newWidth) / width;
-		scaleHeight = ((float) newHeight) / height;
+		float scaleWidth = ((float) newWidth) / width;
+		float scaleHeight = ((float) newHeight) / height;
 		Matrix matrix = new Matrix();
 		matrix.postScale(scaleWidth, scaleHeight);
-		Bitmap newBitMap = Bitmap.createBitmap(bitMap, 0, 0, width, height,
+		return Bitmap.createBitmap(bitMap, 0, 0, width, height,
 				matrix, true);
-		return newBitMap;
 		}
 	
 	private static void shareURL(String share_url ,String share_title,String share_content, int sceneType)
