@@ -39,15 +39,15 @@ public class MainActivity extends Activity {
 		MiYuGame.splash(this, true);
 		// Login starts on create, before the buttons are wired; the login button only repeats it.
 		doLogin();
-		Button login = (Button) findViewById(com.example.administrator.miyu_fastaccess_sdk.R.dimen.payeco_button_textsize);
-		Button change = (Button) findViewById(com.example.administrator.miyu_fastaccess_sdk.R.dimen.payeco_large_textsize);
-		Button pay = (Button) findViewById(com.example.administrator.miyu_fastaccess_sdk.R.dimen.payeco_larger_textsize);
-		Button exit = (Button) findViewById(com.example.administrator.miyu_fastaccess_sdk.R.dimen.payeco_middle_textsize);
-		Button selectsub = (Button) findViewById(com.example.administrator.miyu_fastaccess_sdk.R.dimen.payeco_normal_textsize);
-		Button entersub = (Button) findViewById(com.example.administrator.miyu_fastaccess_sdk.R.dimen.payeco_pwkeyboard_button_textsize);
-		Button changesub = (Button) findViewById(com.example.administrator.miyu_fastaccess_sdk.R.dimen.payeco_small_textsize);
-		Button createsub = (Button) findViewById(com.example.administrator.miyu_fastaccess_sdk.R.dimen.payeco_pw_textsize);
-		Button exitsub = (Button) findViewById(com.example.administrator.miyu_fastaccess_sdk.R.dimen.payeco_smaller_textsize);
+		Button login = findViewById(com.example.administrator.miyu_fastaccess_sdk.R.dimen.payeco_button_textsize);
+		Button change = findViewById(com.example.administrator.miyu_fastaccess_sdk.R.dimen.payeco_large_textsize);
+		Button pay = findViewById(com.example.administrator.miyu_fastaccess_sdk.R.dimen.payeco_larger_textsize);
+		Button exit = findViewById(com.example.administrator.miyu_fastaccess_sdk.R.dimen.payeco_middle_textsize);
+		Button selectsub = findViewById(com.example.administrator.miyu_fastaccess_sdk.R.dimen.payeco_normal_textsize);
+		Button entersub = findViewById(com.example.administrator.miyu_fastaccess_sdk.R.dimen.payeco_pwkeyboard_button_textsize);
+		Button changesub = findViewById(com.example.administrator.miyu_fastaccess_sdk.R.dimen.payeco_small_textsize);
+		Button createsub = findViewById(com.example.administrator.miyu_fastaccess_sdk.R.dimen.payeco_pw_textsize);
+		Button exitsub = findViewById(com.example.administrator.miyu_fastaccess_sdk.R.dimen.payeco_smaller_textsize);
 		login.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -129,9 +129,9 @@ public class MainActivity extends Activity {
 	protected void doChange() {
 		MiYuGame.changeAccount(this, new MiYuGameCallback() {
 			@Override
-			public void onMiYuGameSucess(String uid) {
+			public void onMiYuGameSucess(String msg) {
 				try {
-					MainActivity.this.uid = new JSONObject(uid).optString("userid");
+					MainActivity.this.uid = new JSONObject(msg).optString("userid");
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
@@ -204,7 +204,6 @@ public class MainActivity extends Activity {
 					int result = obj.optInt("result");
 					if(1 == result){
 						MainActivity.this.uid = obj.optString("userid");
-						String sessionid = obj.optString("sessionid");
 
 						
 					}

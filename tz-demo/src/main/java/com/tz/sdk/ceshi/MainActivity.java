@@ -58,9 +58,8 @@ public class MainActivity extends Activity {
 		setViews();
 
 		findViewById(com.example.administrator.miyu_fastaccess_sdk.R.dimen.payeco_button_textsize).setVisibility(View.GONE);
-		// initView hid the buttons with View.GONE. Passing 0, which is View.VISIBLE, shows them
-		// again.
-		isshow(0);
+		// initView hid the buttons with View.GONE; this shows them again.
+		setButtonsVisibility(View.VISIBLE);
 		// Init, splash and login start by themselves on launch in this order, so init is requested
 		// before login.
 		doinit();
@@ -135,25 +134,25 @@ public class MainActivity extends Activity {
 
 	private void initView() {
 
-		et_aid = (EditText) findViewById(com.example.administrator.miyu_fastaccess_sdk.R.dimen.payeco_large_textsize);
-		et_pid = (EditText) findViewById(com.example.administrator.miyu_fastaccess_sdk.R.dimen.payeco_larger_textsize);
-		et_gameid = (EditText) findViewById(com.example.administrator.miyu_fastaccess_sdk.R.dimen.payeco_middle_textsize);
-		et_channelid = (EditText) findViewById(com.example.administrator.miyu_fastaccess_sdk.R.dimen.payeco_normal_textsize);
-		et_sbid = (EditText) findViewById(com.example.administrator.miyu_fastaccess_sdk.R.dimen.payeco_pw_textsize);
-		tv_md5 = (TextView) findViewById(com.example.administrator.miyu_fastaccess_sdk.R.dimen.tz_dimen_pay_title_height); // 显示当前应用md5
-		btn_init = (Button) findViewById(com.example.administrator.miyu_fastaccess_sdk.R.dimen.payeco_small_textsize);
-		btn_sp = (Button) findViewById(com.example.administrator.miyu_fastaccess_sdk.R.dimen.payeco_smaller_textsize);
-		btn_login = (Button) findViewById(com.example.administrator.miyu_fastaccess_sdk.R.dimen.tz_dimen_btn_height);
-		btn_pay = (Button) findViewById(com.example.administrator.miyu_fastaccess_sdk.R.dimen.tz_dimen_editext_height);
-		btn_exit = (Button) findViewById(com.example.administrator.miyu_fastaccess_sdk.R.dimen.tz_dimen_float_spac_width);
-		btn_createRole = (Button) findViewById(com.example.administrator.miyu_fastaccess_sdk.R.dimen.tz_dimen_large);
-		btn_into = (Button) findViewById(com.example.administrator.miyu_fastaccess_sdk.R.dimen.tz_dimen_larger);
-		btn_change = (Button) findViewById(com.example.administrator.miyu_fastaccess_sdk.R.dimen.tz_dimen_login_line_space);
-		btn_exitSub = (Button) findViewById(com.example.administrator.miyu_fastaccess_sdk.R.dimen.tz_dimen_medium);
-		isshow(View.GONE);
+		et_aid = findViewById(com.example.administrator.miyu_fastaccess_sdk.R.dimen.payeco_large_textsize);
+		et_pid = findViewById(com.example.administrator.miyu_fastaccess_sdk.R.dimen.payeco_larger_textsize);
+		et_gameid = findViewById(com.example.administrator.miyu_fastaccess_sdk.R.dimen.payeco_middle_textsize);
+		et_channelid = findViewById(com.example.administrator.miyu_fastaccess_sdk.R.dimen.payeco_normal_textsize);
+		et_sbid = findViewById(com.example.administrator.miyu_fastaccess_sdk.R.dimen.payeco_pw_textsize);
+		tv_md5 = findViewById(com.example.administrator.miyu_fastaccess_sdk.R.dimen.tz_dimen_pay_title_height); // 显示当前应用md5
+		btn_init = findViewById(com.example.administrator.miyu_fastaccess_sdk.R.dimen.payeco_small_textsize);
+		btn_sp = findViewById(com.example.administrator.miyu_fastaccess_sdk.R.dimen.payeco_smaller_textsize);
+		btn_login = findViewById(com.example.administrator.miyu_fastaccess_sdk.R.dimen.tz_dimen_btn_height);
+		btn_pay = findViewById(com.example.administrator.miyu_fastaccess_sdk.R.dimen.tz_dimen_editext_height);
+		btn_exit = findViewById(com.example.administrator.miyu_fastaccess_sdk.R.dimen.tz_dimen_float_spac_width);
+		btn_createRole = findViewById(com.example.administrator.miyu_fastaccess_sdk.R.dimen.tz_dimen_large);
+		btn_into = findViewById(com.example.administrator.miyu_fastaccess_sdk.R.dimen.tz_dimen_larger);
+		btn_change = findViewById(com.example.administrator.miyu_fastaccess_sdk.R.dimen.tz_dimen_login_line_space);
+		btn_exitSub = findViewById(com.example.administrator.miyu_fastaccess_sdk.R.dimen.tz_dimen_medium);
+		setButtonsVisibility(View.GONE);
 	}
 
-	private void isshow(int visibility) {
+	private void setButtonsVisibility(int visibility) {
 		btn_init.setVisibility(visibility);
 		btn_sp.setVisibility(visibility);
 		btn_login.setVisibility(visibility);
@@ -230,7 +229,7 @@ public class MainActivity extends Activity {
 			return;
 		}
 		Utils.toast(context, "设置参数成功,进行下一步");
-		isshow(0);
+		setButtonsVisibility(View.VISIBLE);
 	}
 
 	private void doexitSub() {
